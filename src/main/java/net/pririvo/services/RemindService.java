@@ -154,8 +154,9 @@ public class RemindService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, 0);
 
-        notification.setLatestEventInfo(context, contentTitle, contentText,
-                contentIntent);
+        notification.contentIntent = contentIntent;
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
         // 设置自动清除
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

@@ -1,0 +1,53 @@
+// Stand-in for the AChartEngine charting library: only the members this app calls.
+package org.achartengine.renderer;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+public class SimpleSeriesRenderer {
+	private int mColor = Color.BLUE;
+	private boolean mDisplayChartValues;
+	private float mChartValuesTextSize = 10;
+	private float mChartValuesSpacing = 5;
+	private Paint.Align mChartValuesTextAlign = Paint.Align.CENTER;
+
+	public int getColor() {
+		return mColor;
+	}
+
+	public void setColor(int color) {
+		mColor = color;
+	}
+
+	public boolean isDisplayChartValues() {
+		return mDisplayChartValues;
+	}
+
+	public void setDisplayChartValues(boolean display) {
+		mDisplayChartValues = display;
+	}
+
+	public float getChartValuesTextSize() {
+		return mChartValuesTextSize;
+	}
+
+	public void setChartValuesTextSize(float textSize) {
+		mChartValuesTextSize = textSize;
+	}
+
+	public float getChartValuesSpacing() {
+		return mChartValuesSpacing;
+	}
+
+	public void setChartValuesSpacing(float spacing) {
+		mChartValuesSpacing = spacing;
+	}
+
+	public Paint.Align getChartValuesTextAlign() {
+		return mChartValuesTextAlign;
+	}
+
+	public void setChartValuesTextAlign(Paint.Align align) {
+		mChartValuesTextAlign = align;
+	}
+}
