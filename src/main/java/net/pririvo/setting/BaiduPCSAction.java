@@ -234,6 +234,9 @@ public class BaiduPCSAction {
 						} else {
 							myList.clear();
 							progressDialog.dismiss();
+							if (mCompletedOperation != null) {
+								mCompletedOperation.ListCompleted(myList);
+							}
 							Toast.makeText(context, "您的文件夹为空！",
 									Toast.LENGTH_SHORT).show();
 						}
