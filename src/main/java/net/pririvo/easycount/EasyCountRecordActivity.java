@@ -347,11 +347,10 @@ public class EasyCountRecordActivity extends Activity implements QuMiNotifier{
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
-		// The flag is set after super returns, so onResume can see it and skip its reload.
-		mIsResultFrom = true;
+		// The flag is set after super returns, so onResume can see it and skip its reload; code -1
+		// (startActivity) brings no onActivityResult, so onResume reloads then.
+		mIsResultFrom = requestCode != -1;
 		
-		// Code -1 is not used by the calls shown here (they pass 0); only a caller that passes -1
-		// triggers an immediate reload.
 		if(requestCode == -1){
 			setTableValue();
 		}

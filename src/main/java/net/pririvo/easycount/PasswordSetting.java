@@ -114,6 +114,7 @@ public class PasswordSetting extends Activity {
 
 	private void setChecked(Boolean isChecked) {
 
+		toggleBt.setChecked(isChecked);
 		if (isChecked)
 			toggleBt.setBackgroundResource(R.drawable.btn_allow_normal);
 		else
