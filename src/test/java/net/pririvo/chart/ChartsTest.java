@@ -61,7 +61,8 @@ public class ChartsTest {
 		return t;
 	}
 
-	static Object get(Object o, String name) throws Exception {
+	/** Reads a field of the charting stand-in, which offers no getter for what a chart was given. */
+	public static Object get(Object o, String name) throws Exception {
 		for (Class<?> k = o.getClass();; k = k.getSuperclass())
 			for (Field f : k.getDeclaredFields())
 				if (f.getName().equals(name)) {

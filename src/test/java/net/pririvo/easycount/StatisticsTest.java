@@ -1,5 +1,6 @@
 package net.pririvo.easycount;
 
+import static net.pririvo.chart.ChartsTest.get;
 import static net.pririvo.easycount.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -57,15 +57,6 @@ public class StatisticsTest {
 		assertTrue(v instanceof GraphicalView);
 		Object c = get(v, "mChart");
 		return get(c, "mDataset");
-	}
-
-	static Object get(Object o, String name) throws Exception {
-		for (Class<?> k = o.getClass();; k = k.getSuperclass())
-			for (Field f : k.getDeclaredFields())
-				if (f.getName().equals(name)) {
-					f.setAccessible(true);
-					return f.get(o);
-				}
 	}
 
 	static List<String> pie(Activity a) throws Exception {
