@@ -149,7 +149,7 @@ public abstract class BaseChart extends ChartCommFunction {
 		}
 
 		// 图形变换后X轴文字向下移位调整系数
-		fXSpace = (float) (fXSpace * Math.sin(cgData.iXLabelAngle));
+		fXSpace = (float) (fXSpace * Math.sin(cgData.iXLabelAngle * Math.PI / 180));
 
 		// 初始化各 Bar 颜色
 		if (cgData.isColorful) {

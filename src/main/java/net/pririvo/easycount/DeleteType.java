@@ -58,10 +58,9 @@ public class DeleteType extends Activity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
-                // Changes the flag without a refresh, so the checkbox stays out of date until it
-                // is redrawn.
                 Boolean isCheck = DeleteType.this.mAdapter.getIsChecked().get(position);
                 DeleteType.this.mAdapter.getIsChecked().set(position, Boolean.valueOf(!isCheck.booleanValue()));
+                DeleteType.this.mAdapter.notifyDataSetChanged();
             }
         });
         Button btn_Select = (Button) findViewById(R.id.btn_selectall);

@@ -268,7 +268,7 @@ public class StatisticAccount extends Activity{
 	 */
 	private void setMonthGraphical()
 	{
-		if (lstMonthData.size() == 0) {
+		if (lstMonthData.size() == 0 && lstMonthIncome.size() == 0) {
 			Toast.makeText(this, "无数据", Toast.LENGTH_SHORT).show();
 		}
 		else
@@ -294,9 +294,9 @@ public class StatisticAccount extends Activity{
 	 */
 	private void setDayGraphical()
 	{
-		// This checks the month map, not the week map, so a year with data but an empty week still
+		// This checks the month maps, not the week maps, so a year with data but an empty week still
 		// builds a chart of seven zero days.
-		if (lstMonthData.size() == 0) {
+		if (lstMonthData.size() == 0 && lstMonthIncome.size() == 0) {
 			Toast.makeText(this, "无数据", Toast.LENGTH_SHORT).show();
 		}
 		else

@@ -104,6 +104,12 @@ public class ChartsTest {
 		assertTrue(draw(barView).containsAll(Arrays.asList("二月", "20", "15")));
 		assertEquals(xy, series((XYMultipleSeriesDataset) get(get(barView, "mChart"), "mDataset")));
 		assertFalse(bar.isReverse);
+		// a label tilted by degrees moves below the axis
+		CommGraphicalData tilted = data();
+		tilted.iXLabelAngle = 30;
+		BarChart tiltedBar = new BarChart(tilted);
+		tiltedBar.getView(main);
+		assertTrue(tiltedBar.fXSpace > 0);
 
 		BarChart vbar = new VerticalBarChart(data());
 		View vView = vbar.getView(main);

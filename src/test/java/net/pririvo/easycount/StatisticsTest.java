@@ -215,7 +215,7 @@ public class StatisticsTest {
 	}
 
 	@Test
-	public void noEntriesSayNoData() throws Exception {
+	public void noEntriesSayNoDataButIncomeAloneDraws() throws Exception {
 		TypeStatisChartView t = open(R.id.typeLayout, TypeStatisChartView.class);
 		assertEquals("无数据", toast());
 		assertEquals(List.of(), pie(t));
@@ -228,6 +228,13 @@ public class StatisticsTest {
 		assertEquals(List.of(), list(a));
 		a.findViewById(R.id.statis_btn_type).performClick();
 		assertEquals(0, ((ViewGroup) a.findViewById(R.id.content)).getChildCount());
+
+		// income alone is data for the time lines
+		ShadowToast.reset();
+		addEntry(CommFunction.calToString(Calendar.getInstance()), "工资", "0", "100", "");
+		a = open(R.id.calendarLayout, StatisticAccount.class);
+		assertNull(toast());
+		assertEquals(1, ((ViewGroup) a.findViewById(R.id.content)).getChildCount());
 	}
 
 	static String series(String title, double[] v) {

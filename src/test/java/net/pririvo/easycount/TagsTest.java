@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -88,7 +89,10 @@ public class TagsTest {
 		ListView list = delete.findViewById(R.id.listview_type);
 		assertEquals(List.of("收入书籍", "支出交通"), rows(list));
 
-		list.getChildAt(1).findViewById(R.id.checkBox).performClick();
+		// tapping the row ticks its box
+		shadowOf(list).performItemClick(1);
+		shadowOf(list).populateItems();
+		assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkBox)).isChecked());
 		confirmDelete(delete);
 		assertEquals(0, count("交通", "1"));
 		assertEquals(List.of("收入书籍"), rows(list));
