@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class HomeTotalsTest {
 
 	@Test
-	public void homeShowsTotalsWithRangesAndOpensSearchFromThem() {
+	public void homeShowsTotalsWithRangesAndOpensSearchFromThem() throws InterruptedException {
 		Calendar now = Calendar.getInstance(), monday = daysBack(now, (now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
 		TestSupport.addEntry(ymd(now), "餐饮", "1", "12.5", "");
 		TestSupport.addEntry(ymd(now), "工资", "0", "100", "");
@@ -44,7 +44,9 @@ public class HomeTotalsTest {
 		assertSearchFrom(home, R.id.this_week, monday);
 		assertSearchFrom(home, R.id.this_month, first);
 
-		// an entry made meanwhile shows once home is back
+		// an entry made meanwhile shows once home is back (after the reloads that leaving home ran)
+		Thread.sleep(1000);
+		TestSupport.waitUntil(() -> true);
 		TestSupport.addEntry(ymd(now), "餐饮", "1", "7.5", "");
 		controller.pause().resume();
 		TestSupport.waitUntil(() -> text(home, R.id.day_account).equals("-20.00"));
