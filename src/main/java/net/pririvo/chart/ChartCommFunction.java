@@ -77,11 +77,7 @@ public abstract class ChartCommFunction {
 
 	protected XYMultipleSeriesRenderer buildBarRenderer(int[] colors) {
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
-		for (int color : colors) {
-			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
-			r.setColor(color);
-			renderer.addSeriesRenderer(r);
-		}
+		addColorRenderers(renderer, colors);
 		return renderer;
 	}
 
@@ -96,11 +92,16 @@ public abstract class ChartCommFunction {
 
 	protected DefaultRenderer buildCategoryRenderer(int[] colors) {
 		DefaultRenderer renderer = new DefaultRenderer();
+		addColorRenderers(renderer, colors);
+		return renderer;
+	}
+
+	// 每种颜色一个序列样式
+	private static void addColorRenderers(DefaultRenderer renderer, int[] colors) {
 		for (int color : colors) {
 			SimpleSeriesRenderer r = new SimpleSeriesRenderer();
 			r.setColor(color);
 			renderer.addSeriesRenderer(r);
 		}
-		return renderer;
 	}
 }
