@@ -89,6 +89,7 @@ public class StatisticAccount extends Activity{
 					}
 					else
 					{
+						mBtnShowType.setText(R.string.graph_show);
 						List<HashMap<String,Object>> list=null;
 						
 						if (mIsWeekSelect) {

@@ -186,8 +186,10 @@ public class StatisticsTest {
 		assertEquals(series("支出", mPay), line(a, 0));
 		assertEquals(series("收入", mIncome), line(a, 1));
 		assertEquals(months, list(a));
+		assertEquals(string(R.string.graph_show), text(a, R.id.statis_btn_type));
 		a.findViewById(R.id.statis_btn_type).performClick();
 		assertEquals(series("支出", mPay), line(a, 0));
+		assertEquals(string(R.string.list_show), text(a, R.id.statis_btn_type));
 	}
 
 	@Test
