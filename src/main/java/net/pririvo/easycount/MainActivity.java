@@ -24,6 +24,9 @@ public class MainActivity extends Activity {
 		setTab(R.id.radio_button1, SearchData.class);
 		setTab(R.id.radio_button2, StatisticalPage.class);
 		setTab(R.id.radio_button3, FunctionList.class);
+
+		/*The first tab, home, is what a start shows*/
+		findViewById(R.id.radio_button0).performClick();
 	}
 
 	private void setTab(int id, final Class<?> cls) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class BackupTest {
 
 	private static ManageAccount manageAccount() {
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		main.findViewById(R.id.radio_button3).performClick();
 		FunctionList more = next(main, FunctionList.class);
 		more.findViewById(R.id.btn_manageAccount).performClick();

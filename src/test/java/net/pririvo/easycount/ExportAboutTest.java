@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ExportAboutTest {
 
 	private static FunctionList more() {
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		main.findViewById(R.id.radio_button3).performClick();
 		return next(main, FunctionList.class);
 	}

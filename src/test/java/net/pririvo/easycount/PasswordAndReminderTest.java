@@ -88,7 +88,7 @@ public class PasswordAndReminderTest {
 
 	@Test
 	public void reminderSetPostedAndStartedOnBoot() throws Exception {
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		main.findViewById(R.id.radio_button3).performClick();
 		FunctionList list = next(main, FunctionList.class);
 		list.findViewById(R.id.btn_remind).performClick();

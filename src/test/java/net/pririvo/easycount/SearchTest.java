@@ -90,7 +90,7 @@ public class SearchTest {
 		String today = CommFunction.calToString(now);
 		TestSupport.addEntry(today, "food", "1", "30", "");
 		TestSupport.addEntry(today, "pay", "0", "50", "note");
-		MainActivity main = TestSupport.start(MainActivity.class);
+		MainActivity main = TestSupport.main();
 		main.findViewById(R.id.radio_button1).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(SearchData.class.getName(), open.getComponent().getClassName());

@@ -45,7 +45,10 @@ public class StartLoginTest {
 	public void firstStartSeedsAndOpensMain() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		prefs.edit().putBoolean("is_notify", true).commit();
-		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+		Intent main = launch();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		// the start shows home, as a tap on its bar button does
+		assertFalse(next(start(MainActivity.class, main), EasyCountRecordActivity.class).isFinishing());
 		// FirstActivity re-targets the same Intent at the next screen after startService; a device has
 		// parcelled it by then, but Robolectric keeps the object, so only the call itself is checked.
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -79,7 +82,7 @@ public class StartLoginTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		input.setText("42ab");
 		login.findViewById(R.id.bt_login).performClick();
-		next(login, MainActivity.class);
+		next(next(login, MainActivity.class), EasyCountRecordActivity.class);
 		assertTrue(login.isFinishing());
 
 		login = start(LoginActivity.class, intent);
@@ -90,7 +93,7 @@ public class StartLoginTest {
 
 	@Test
 	public void mainBarOpensEachPage() {
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		int[] buttons = { R.id.radio_button0, R.id.radio_button1, R.id.radio_button2, R.id.radio_button3 };
 		Class<?>[] pages = { EasyCountRecordActivity.class, SearchData.class, StatisticalPage.class, FunctionList.class };
 		for (int i = 0; i < 4; i++) {

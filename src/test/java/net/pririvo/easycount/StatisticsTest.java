@@ -41,7 +41,7 @@ public class StatisticsTest {
 
 	/** Opens a statistics screen as the user does: main bar's statistics, then the chosen row. */
 	<T extends Activity> T open(int row, Class<T> cls) {
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		main.findViewById(R.id.radio_button2).performClick();
 		StatisticalPage page = next(main, StatisticalPage.class);
 		page.findViewById(row).performClick();

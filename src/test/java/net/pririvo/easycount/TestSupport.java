@@ -44,6 +44,13 @@ public final class TestSupport {
 		return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
 	}
 
+	/** Starts MainActivity, which opens home at once, and takes that home intent off its queue. */
+	public static MainActivity main() {
+		MainActivity main = start(MainActivity.class);
+		assertEquals(EasyCountRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		return main;
+	}
+
 	/** Asserts that the activity started cls next, and starts it with the intent it sent. */
 	public static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

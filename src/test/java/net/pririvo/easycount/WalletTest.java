@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletTest {
 
 	private static FunctionList openMore() {
-		MainActivity main = TestSupport.start(MainActivity.class);
+		MainActivity main = TestSupport.main();
 		main.findViewById(R.id.radio_button3).performClick();
 		return TestSupport.next(main, FunctionList.class);
 	}
