@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.domob.android.ads.DomobAdView;
 
 import net.pririvo.easycount.EasyCountRecordActivity;
+import net.pririvo.easycount.MainActivity;
 import net.pririvo.easycount.R;
 
 import org.junit.Test;
@@ -22,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class BannerTest {
 	@Test
 	public void bannerClosesAndOffersShowNothing() {
-		EasyCountRecordActivity home = start(EasyCountRecordActivity.class);
-		PririvoADView banner = new PririvoADView(home);
-		((ViewGroup) home.findViewById(android.R.id.content)).addView(banner);
+		EasyCountRecordActivity home = next(start(MainActivity.class), EasyCountRecordActivity.class);
+		ViewGroup screen = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+		PririvoADView banner = (PririvoADView) screen.getChildAt(screen.getChildCount() - 1);
 		DomobAdView ad = (DomobAdView) banner.getChildAt(0);
 		assertEquals("广告", ad.getText().toString());
 		assertTrue(ad.isShown());
