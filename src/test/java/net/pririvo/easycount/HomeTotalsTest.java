@@ -1,7 +1,6 @@
 package net.pririvo.easycount;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -86,8 +85,7 @@ public class HomeTotalsTest {
 
 	private static void assertSearchFrom(EasyCountRecordActivity home, int id, Calendar from) {
 		home.findViewById(id).performClick();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(SearchData.class.getName(), intent.getComponent().getClassName());
+		Intent intent = TestSupport.sent(home, SearchData.class);
 		assertEquals(ymd(from), ymd((Calendar) intent.getSerializableExtra("from")));
 	}
 

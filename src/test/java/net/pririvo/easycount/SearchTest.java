@@ -78,8 +78,7 @@ public class SearchTest {
 	/** Picks a date in the condition screen through the row that opens ChooseDays. */
 	private static void pick(SearchConditionActivity cond, int row, String day) {
 		cond.findViewById(row).performClick();
-		Intent request = shadowOf(cond).getNextStartedActivity();
-		assertEquals(ChooseDays.class.getName(), request.getComponent().getClassName());
+		Intent request = TestSupport.sent(cond, ChooseDays.class);
 		shadowOf(cond).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("sTime", day));
 	}
 
@@ -92,8 +91,7 @@ public class SearchTest {
 		TestSupport.addEntry(today, "pay", "0", "50", "note");
 		MainActivity main = TestSupport.main();
 		main.findViewById(R.id.radio_button1).performClick();
-		Intent open = shadowOf(main).getNextStartedActivity();
-		assertEquals(SearchData.class.getName(), open.getComponent().getClassName());
+		Intent open = TestSupport.sent(main, SearchData.class);
 		ActivityController<SearchData> c = Robolectric.buildActivity(SearchData.class, open).setup();
 		SearchData search = c.get();
 		View pop = popup(search);

@@ -47,15 +47,20 @@ public final class TestSupport {
 	/** Starts MainActivity, which opens home at once, and takes that home intent off its queue. */
 	public static MainActivity main() {
 		MainActivity main = start(MainActivity.class);
-		assertEquals(EasyCountRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		sent(main, EasyCountRecordActivity.class);
 		return main;
+	}
+
+	/** Asserts that the activity started cls next, and returns the intent it sent. */
+	public static Intent sent(Activity from, Class<?> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	/** Asserts that the activity started cls next, and starts it with the intent it sent. */
 	public static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
+		return start(cls, sent(from, cls));
 	}
 
 	/** Stores an entry as EditCountInfo does: type "1" pay, "0" income. */
