@@ -126,6 +126,10 @@ public abstract class BaseChart extends ChartCommFunction {
 		} else {
 			yMax = yMax * 0.8;
 		}
+		// All values zero would leave no height to scale the axis by.
+		if (yMax == yMin) {
+			yMax = yMin + 1;
+		}
 		setChartSettings(renderer, cgData.ChartTitle, cgData.XCaption,
 				cgData.YCaption, dxData[0] - 1, dxData[dxData.length - 1] + 1,
 				yMin, yMax, Color.GRAY, Color.BLACK);

@@ -34,7 +34,7 @@ public class LineChart extends BaseChart {
 			// 设置是否填充曲线与中心轴之间部分
 			xySeriesRenderer.setFillBelowLine(true); 
 			// 填充色的透明度为0x7fffffff
-			int color = (iColorsSet[i] & 0x7fffffff);
+			int color = (iColors[i] & 0x7fffffff);
 			xySeriesRenderer.setFillBelowLineColor(color); 
 		}
 		

@@ -26,8 +26,8 @@ public class PieChart extends BaseChart {
 			if(i < iColorsSet.length ){
 				iColors[i] = iColorsSet[i];	
 			}else{
-				// Wraps only once; more than twice the palette size would go out of range.
-				iColors[i] =  iColorsSet[i- iColorsSet.length];	
+				// Colors wrap around the palette, however many values there are.
+				iColors[i] =  iColorsSet[i % iColorsSet.length];	
 			}
 		}
 		

@@ -45,12 +45,15 @@ public class AddType extends Activity {
             int iType = (AddType.this._spnCountType.getCount() - 1) - AddType.this._spnCountType.getSelectedItemPosition();
             SqliteHelper dbHelper = new SqliteHelper(AddType.this);
             Cursor cur = dbHelper.query("ecr_tag", new String[]{"id"}, "tag_name=? and type=?", new String[]{sName, new StringBuilder(String.valueOf(iType)).toString()});
+            int iCount = cur.getCount();
+            cur.close();
             // The duplicate check runs before the blank check, so a blank name that already exists
             // is reported as existing.
-            if (cur.getCount() > 0) {
+            if (iCount > 0) {
                 dbHelper.close();
                 Toast.makeText(AddType.this, AddType.this.getString(R.string.type_exsiting), 0).show();
             } else if (sName.trim() == null || sName.trim().equals("")) {
+                dbHelper.close();
                 Toast.makeText(AddType.this, AddType.this.getString(R.string.please_sure_name), 0).show();
             } else {
                 dbHelper.insert("ecr_tag", new String[]{"tag_name", "type"}, new String[]{sName, new StringBuilder(String.valueOf(iType)).toString()});

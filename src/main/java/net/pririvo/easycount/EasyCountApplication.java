@@ -55,8 +55,7 @@ public class EasyCountApplication extends Application {
     }
 
     /**
-     * Copies the asset to the target path, overwriting it. The input stream is never closed, and
-     * on an error neither stream is closed.
+     * Copies the asset to the target path, overwriting it. On an error neither stream is closed.
      */
     public void saveFile(String AssetName, String TargetName) throws IOException {
         InputStream istr = getAssets().open(AssetName);
@@ -66,6 +65,7 @@ public class EasyCountApplication extends Application {
         while ((count = istr.read(buffer, 0, buffer.length)) != -1) {
             fos.write(buffer, 0, count);
         }
+        istr.close();
         if (fos != null) {
             fos.flush();
             fos.close();

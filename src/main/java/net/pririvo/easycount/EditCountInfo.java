@@ -171,7 +171,7 @@ public class EditCountInfo extends Activity{
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				ArrayAdapter<String> adapterspinner;
 				// With no tags at all, the spinner keeps its previous adapter. If only one list is
-				// empty, getItem(0) on that list can throw.
+				// empty, the spinner shows it empty and no prompt is taken from it.
 				if(arys_income.size() >= 1 || arys_pay.size() >= 1){ //has tag data
 			     	switch(checkedId){
 	    			case R.id.paycount :
@@ -190,7 +190,7 @@ public class EditCountInfo extends Activity{
 	    			adapterspinner
 	    					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    			spinner.setAdapter(adapterspinner);
-	    			spinner.setPrompt( adapterspinner.getItem(0) );
+	    			if (!adapterspinner.isEmpty()) spinner.setPrompt( adapterspinner.getItem(0) );
 				}
 			}
         });

@@ -90,8 +90,9 @@ public class RemoteBackupList extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				// mChooseListAdapter stays null until the first listing arrives. A press before
-				// that throws.
+				// mChooseListAdapter stays null until the first listing arrives; until a backup is
+				// listed there is nothing to choose.
+				if (mChooseListAdapter == null || mChooseListAdapter.isEmpty()) return;
 				String name = mChooseListAdapter.getSelectedName();
 				buildDialog(name, TYPE_DOWNLOAD);				
 			}
@@ -102,6 +103,7 @@ public class RemoteBackupList extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				if (mChooseListAdapter == null || mChooseListAdapter.isEmpty()) return;
 				buildDialog(mChooseListAdapter.getSelectedName(), TYPE_DELETE);				
 			}
 		});

@@ -295,9 +295,9 @@ public class StatisticAccount extends Activity{
 	 */
 	private void setDayGraphical()
 	{
-		// This checks the month maps, not the week maps, so a year with data but an empty week still
-		// builds a chart of seven zero days.
-		if (lstMonthData.size() == 0 && lstMonthIncome.size() == 0) {
+		// A year with data but an empty week still builds a chart of seven zero days.
+		if (lstMonthData.size() == 0 && lstMonthIncome.size() == 0
+				&& lstWeekData.size() == 0 && lstWeekIncome.size() == 0) {
 			Toast.makeText(this, "无数据", Toast.LENGTH_SHORT).show();
 		}
 		else

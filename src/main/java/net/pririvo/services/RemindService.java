@@ -67,6 +67,9 @@ public class RemindService extends Service {
     @Override
     public void onDestroy() {
         Log.w(TAG, "StopService!");
+        if(mLoopHandler!=null){
+            mLoopHandler.removeMessages(0);
+        }
         super.onDestroy();
     }
 
@@ -121,9 +124,9 @@ public class RemindService extends Service {
                     notificationShow();
                 }
                 Message msg1 = obtainMessage(0);                
-                // Schedules the next tick itself, so after the first message the loop keeps
-                // running until removeMessages(0) is called.
-                mLoopHandler.sendMessageDelayed(msg1, 60000);
+                // Schedules the next tick itself for the start of the clock's next minute, so delays
+                // do not add up and skip a minute; the loop keeps running until removeMessages(0).
+                mLoopHandler.sendMessageDelayed(msg1, 60000 - System.currentTimeMillis() % 60000);
                 break;
             }
             super.handleMessage(msg);

@@ -89,6 +89,8 @@ public class ExtendAdapter extends BaseAdapter {
 			mDisableList.add(position);
 			arg1 = v;
 		} else {
+			// The data may have changed since a header stood at this position.
+			mDisableList.removeAll(Collections.singleton(position));
 			RelativeLayout linearOut = new RelativeLayout(mContext);
 			ViewGroup.LayoutParams linearOutParams = getRelativeLayoutParams();
 			RelativeLayout.LayoutParams layMainViewParams = getRelativeLayoutParams();

@@ -54,7 +54,7 @@ public class GenLayout  {
 		}
 		
 		// Fills the shared ItemData objects in place, so the content of the previous row is
-		// overwritten.
+		// overwritten; a key this row lacks is left empty.
 		mListsItem = setItem(mListsItem, info);
 		View view;
 
@@ -135,6 +135,8 @@ public class GenLayout  {
 			String sKey = item.getKey();
 			if (info.containsKey(sKey)) {
 				item.setsContent(info.get(sKey) + "");// set content
+			} else {
+				item.setsContent("");
 			}
 		}
 		return lstItem;

@@ -19,6 +19,7 @@ import net.pririvo.easycount.TestSupport;
 import org.achartengine.GraphicalView;
 import org.achartengine.model.CategorySeries;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.DefaultRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,5 +118,26 @@ public class ChartsTest {
 		assertTrue(vbar.isReverse);
 		assertEquals(XYMultipleSeriesRenderer.Orientation.VERTICAL,
 				((XYMultipleSeriesRenderer) get(get(vView, "mChart"), "mRenderer")).getOrientation());
+	}
+
+	@Test
+	public void paletteWrapsForManySlicesAndLines() throws Exception {
+		CommGraphicalData gd = data(); // 40 slices: more than twice the 19 colours
+		gd.ChartData = new ArrayList<double[]>();
+		gd.ChartData.add(new double[40]);
+		Arrays.fill(gd.ChartData.get(0), 1);
+		gd.sTitles = new String[40];
+		Arrays.fill(gd.sTitles, "t");
+		View pie = new PieChart(gd).getView(main);
+		DefaultRenderer r = (DefaultRenderer) get(get(pie, "mChart"), "mRenderer");
+		assertEquals(40, r.getSeriesRendererCount());
+		assertEquals(r.getSeriesRendererAt(1).getColor(), r.getSeriesRendererAt(39).getColor());
+
+		gd = data(); // 20 lines: one more than the colours
+		gd.ChartData = new ArrayList<double[]>();
+		for (int i = 0; i < 20; i++) gd.ChartData.add(new double[] { i, i + 1, i + 2 });
+		View line = new LineChart(gd).getView(main);
+		XYMultipleSeriesRenderer lr = (XYMultipleSeriesRenderer) get(get(line, "mChart"), "mRenderer");
+		assertEquals(get(lr.getSeriesRendererAt(0), "mFillBelowLineColor"), get(lr.getSeriesRendererAt(19), "mFillBelowLineColor"));
 	}
 }

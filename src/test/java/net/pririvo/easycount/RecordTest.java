@@ -76,6 +76,17 @@ public class RecordTest {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		rec.findViewById(R.id.btn_open_calcutor).performClick();
 		assertEquals(TestSupport.string(R.string.cant_find_calculator), TestSupport.toast());
+
+		// with only pay tags stored, income offers no tag and the entry is refused
+		SqliteHelper helper = new SqliteHelper(RuntimeEnvironment.getApplication());
+		helper.delete(SqliteHelper.TAG, "type", "0");
+		helper.close();
+		rec = TestSupport.start(EditCountInfo.class);
+		rec.findViewById(R.id.incomecount).performClick();
+		assertEquals(0, ((Spinner) rec.findViewById(R.id.type)).getCount());
+		post(rec, "5", "");
+		assertEquals(TestSupport.string(R.string.error_input_num), TestSupport.toast());
+		assertEquals("[]", rows());
 	}
 
 	@Test

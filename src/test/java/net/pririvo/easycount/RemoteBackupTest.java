@@ -19,7 +19,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteBackupTest {
@@ -89,11 +91,24 @@ public class RemoteBackupTest {
 		ManageAccount manage = start(ManageAccount.class);
 		manage.findViewById(R.id.btn_RemoteBackup).performClick();
 		next(manage, RemoteBackupList.class);
-		// the saved token opens the list straight away
+		// the saved token opens the list straight away; its listing is held back here
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
 		manage.findViewById(R.id.btn_RemoteBackup).performClick();
 		RemoteBackupList list = next(manage, RemoteBackupList.class);
 		ListView lv = list.findViewById(R.id.backup_listView);
+		nothingToChoose(list);
+		tasks.runAll();
 		waitUntil(() -> count(lv) == 0);
 		assertEquals("您的文件夹为空！", toast());
+		nothingToChoose(list);
+	}
+
+	/** Restore and delete ask nothing while no backup is listed. */
+	private static void nothingToChoose(RemoteBackupList list) {
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		list.findViewById(R.id.backup_btnRestore).performClick();
+		list.findViewById(R.id.backup_btnDelete).performClick();
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

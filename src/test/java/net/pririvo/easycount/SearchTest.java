@@ -1,6 +1,7 @@
 package net.pririvo.easycount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,14 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.pririvo.utility.CommFunction;
+import net.pririvo.utility.ExtendAdapter;
+import net.pririvo.utility.GenLayout;
+import net.pririvo.utility.ItemData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +172,27 @@ public class SearchTest {
 			assertEquals("2024-03-01", CommFunction.calToString((Calendar) back.getSerializableExtra("from")));
 			assertEquals("2024-03-31", CommFunction.calToString((Calendar) back.getSerializableExtra("to")));
 		}
+	}
+
+	@Test
+	public void rowsShowOnlyTheirOwnFieldsAndHeadersFollowTheData() {
+		MainActivity main = TestSupport.start(MainActivity.class); // sets the screen width that rows share out
+		List<ItemData> items = new ArrayList<>(List.of(new ItemData(3, 0, 0, "tag"), new ItemData(3, 1, 0, "comment")));
+		List<HashMap<String, Object>> data = new ArrayList<>();
+		data.add(new HashMap<>(Map.of("tag", "food"))); // no row has had a comment yet
+		data.add(new HashMap<>(Map.of(GenLayout.FEILDSENABLE, "2024-03-07")));
+		data.add(new HashMap<>(Map.of("tag", "bus", "comment", "late")));
+		data.add(new HashMap<>(Map.of("tag", "taxi")));
+		ExtendAdapter adapter = new ExtendAdapter(items, data, main);
+		ListView list = new ListView(main);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < data.size(); i++) rows.add(texts(adapter.getView(i, null, list), new StringBuilder()).toString());
+		assertEquals(List.of("food||", "2024-03-07|", "bus|late|", "taxi||"), rows);
+		assertFalse(adapter.isEnabled(1));
+
+		data.remove(1); // the header's place now holds an entry
+		adapter.notifyDataSetChanged();
+		assertEquals("bus|late|", texts(adapter.getView(1, null, list), new StringBuilder()).toString());
+		assertTrue(adapter.isEnabled(1));
 	}
 }

@@ -44,7 +44,7 @@ public class ModuleOperator {
 			info.setsTag(cur.getString(cur.getColumnIndex("tag")));
 			ret.add(info);
 		}
-		// The helper is closed here but the cursor itself is never closed.
+		cur.close();
 		helper.close();
 		return ret;
 	}
