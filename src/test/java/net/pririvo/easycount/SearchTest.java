@@ -51,7 +51,10 @@ public class SearchTest {
 
 	/** The list as shown: a day's header text, or the entry's texts joined by "|". */
 	private static List<String> rows(SearchData s) {
-		ListView list = s.findViewById(R.id.info_listView);
+		return rows((ListView) s.findViewById(R.id.info_listView));
+	}
+
+	private static List<String> rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < adapter.getCount(); i++) {
@@ -185,14 +188,13 @@ public class SearchTest {
 		data.add(new HashMap<>(Map.of("tag", "taxi")));
 		ExtendAdapter adapter = new ExtendAdapter(items, data, main);
 		ListView list = new ListView(main);
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < data.size(); i++) rows.add(texts(adapter.getView(i, null, list), new StringBuilder()).toString());
-		assertEquals(List.of("food||", "2024-03-07|", "bus|late|", "taxi||"), rows);
+		list.setAdapter(adapter);
+		assertEquals(List.of("food||", "2024-03-07", "bus|late|", "taxi||"), rows(list));
 		assertFalse(adapter.isEnabled(1));
 
 		data.remove(1); // the header's place now holds an entry
 		adapter.notifyDataSetChanged();
-		assertEquals("bus|late|", texts(adapter.getView(1, null, list), new StringBuilder()).toString());
+		assertEquals("bus|late|", rows(list).get(1));
 		assertTrue(adapter.isEnabled(1));
 	}
 }
