@@ -41,19 +41,18 @@ public class AccountDateSetting extends Activity {
                     int num = Integer.parseInt(input);
                     // Only days present in every month are accepted
                     if (num < 1 || num > 28) {
-                        Toast.makeText(AccountDateSetting.this, R.string.field_error, 0).show();
+                        Toast.makeText(AccountDateSetting.this, R.string.field_error, Toast.LENGTH_SHORT).show();
                     } else {
                         SharedPreferences.Editor editor = AccountDateSetting.this.settings.edit();
-                        // The key spelling must stay as it is wherever this preference is read.
-                        editor.putInt("firsDayOfMonth", num);
+                        editor.putInt(CommFunction.FIRST_DAY_OF_MONTH, num);
                         editor.commit();
-                        Toast.makeText(AccountDateSetting.this, R.string.success, 0).show();
-                        // -1 is RESULT_OK, which tells the caller to reload.
-                        AccountDateSetting.this.setResult(-1);
+                        Toast.makeText(AccountDateSetting.this, R.string.success, Toast.LENGTH_SHORT).show();
+                        // RESULT_OK tells the caller to reload.
+                        AccountDateSetting.this.setResult(RESULT_OK);
                         AccountDateSetting.this.finish();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(AccountDateSetting.this, R.string.type_error, 0).show();
+                    Toast.makeText(AccountDateSetting.this, R.string.type_error, Toast.LENGTH_SHORT).show();
                 }
             }
         });

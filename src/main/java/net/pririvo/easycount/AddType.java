@@ -51,10 +51,10 @@ public class AddType extends Activity {
             // is reported as existing.
             if (iCount > 0) {
                 dbHelper.close();
-                Toast.makeText(AddType.this, AddType.this.getString(R.string.type_exsiting), 0).show();
+                Toast.makeText(AddType.this, AddType.this.getString(R.string.type_exsiting), Toast.LENGTH_SHORT).show();
             } else if (sName.trim() == null || sName.trim().equals("")) {
                 dbHelper.close();
-                Toast.makeText(AddType.this, AddType.this.getString(R.string.please_sure_name), 0).show();
+                Toast.makeText(AddType.this, AddType.this.getString(R.string.please_sure_name), Toast.LENGTH_SHORT).show();
             } else {
                 dbHelper.insert("ecr_tag", new String[]{"tag_name", "type"}, new String[]{sName, new StringBuilder(String.valueOf(iType)).toString()});
                 dbHelper.close();

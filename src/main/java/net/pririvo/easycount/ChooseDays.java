@@ -2,6 +2,7 @@ package net.pririvo.easycount;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public class ChooseDays extends Activity implements CalendarView.OnCellTouchList
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("sTime", ChooseDays.this.tvTime.getText().toString());
-                ChooseDays.this.setResult(-1, intent);
+                ChooseDays.this.setResult(RESULT_OK, intent);
                 ChooseDays.this.finish();
             }
         });
@@ -72,10 +73,10 @@ public class ChooseDays extends Activity implements CalendarView.OnCellTouchList
     @Override
     public void onTouch(Cell cell) {
         // Gray cells belong to the previous month, light gray cells to the next one
-        if (cell.mPaint.getColor() == -7829368) {
+        if (cell.mPaint.getColor() == Color.GRAY) {
             this.mView.previousMonth();
             this.textCenter.setText(new StringBuilder(String.valueOf(this.mView.getYear())).append("-").append(this.mView.getMonth() + 1).toString());
-        } else if (cell.mPaint.getColor() == -3355444) {
+        } else if (cell.mPaint.getColor() == Color.LTGRAY) {
             this.mView.nextMonth();
             this.textCenter.setText(new StringBuilder(String.valueOf(this.mView.getYear())).append("-").append(this.mView.getMonth() + 1).toString());
         } else {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -83,7 +84,7 @@ public class DeleteType extends Activity {
                 // This checks the row count, not the selections; a selection of none falls through
                 // to the dialog.
                 if (DeleteType.this.mAdapter.getCount() == 0) {
-                    Toast.makeText(DeleteType.this, R.string.delete_not_select, 0).show();
+                    Toast.makeText(DeleteType.this, R.string.delete_not_select, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeleteType.this);
@@ -112,7 +113,7 @@ public class DeleteType extends Activity {
                             DeleteType.this.setLayoutShow();
                             return;
                         }
-                        Toast.makeText(DeleteType.this, R.string.delete_not_select, 0).show();
+                        Toast.makeText(DeleteType.this, R.string.delete_not_select, Toast.LENGTH_SHORT).show();
                     }
                 });
                 builder.setNegativeButton(DeleteType.this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -137,9 +138,9 @@ public class DeleteType extends Activity {
         List<ItemData> lstItemData = new ArrayList<>();
         // These describe the row layout that GenLayout builds, pulling the "type" and "name" keys
         // from each map.
-        ItemData itemData = new ItemData(3, 0, 0, "type");
+        ItemData itemData = new ItemData(Gravity.LEFT, 0, 0, "type");
         lstItemData.add(itemData);
-        ItemData itemData2 = new ItemData(17, 0, 1, "name");
+        ItemData itemData2 = new ItemData(Gravity.CENTER, 0, 1, "name");
         lstItemData.add(itemData2);
         return lstItemData;
     }

@@ -26,13 +26,13 @@ public class EasyCountApplication extends Application {
      * Returns null and shows a toast when external storage is not mounted.
      */
     public String getSDPath() {
-        boolean sdCardExist = Environment.getExternalStorageState().equals("mounted");
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         String sdDir = null;
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory().toString();
         } else {
             Log.e("getSDPath()", getString(R.string.no_sdcard));
-            Toast.makeText(this, R.string.no_sdcard, 1).show();
+            Toast.makeText(this, R.string.no_sdcard, Toast.LENGTH_LONG).show();
         }
         return sdDir;
     }
@@ -41,7 +41,7 @@ public class EasyCountApplication extends Application {
         String sdcard = getSDPath();
         if (sdcard == null) {
             // A second toast adds to the one getSDPath already shows.
-            Toast.makeText(getApplicationContext(), R.string.cannot_find_sdcard, 1).show();
+            Toast.makeText(getApplicationContext(), R.string.cannot_find_sdcard, Toast.LENGTH_LONG).show();
             return null;
         }
         // For example, a root of /mnt/sdcard gives /mnt/sdcard/EasyCount/ with a trailing slash.

@@ -326,7 +326,7 @@ public class EasyCountRecordActivity extends Activity implements QuMiNotifier{
         	
         	// Subtracts whole 24-hour days to reach Monday, using the same day mapping as
         	// setTableValue. On a daylight-saving change day the result can shift by an hour.
-        	cal.setTimeInMillis(cal.getTimeInMillis() - (86400000l) * iDay);
+        	cal.setTimeInMillis(cal.getTimeInMillis() - CommFunction.MILLIIONSECONDS_ONEDAY * iDay);
         	intent.putExtra("from", cal);
         	startActivity(intent);
         }

@@ -29,7 +29,7 @@ import net.pririvo.utility.CommFunction;
 
 /**
  * Screen that adds a new entry or, when started with a "data" extra, edits or deletes an existing
- * one. It returns result -1 whenever it finishes.
+ * one. It returns RESULT_OK whenever it finishes.
  */
 public class EditCountInfo extends Activity{
 	
@@ -319,9 +319,8 @@ public class EditCountInfo extends Activity{
     
     
     public void finish() {
-    	// -1 is Activity.RESULT_OK, so every exit, including save, delete and back, reports
-    	// success to the caller.
-    	setResult(-1);
+    	// Every exit, including save, delete and back, reports success to the caller.
+    	setResult(RESULT_OK);
 		super.finish();
 	}
     
@@ -329,9 +328,9 @@ public class EditCountInfo extends Activity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Both the calculator and ChooseDays use request code 0, so any result with code -1 is
+		// Both the calculator and ChooseDays use request code 0, so any RESULT_OK result is
 		// treated as a date carrying "sTime".
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			String sCal = data.getStringExtra("sTime");
 			mCalendarEdit = CommFunction.strToCalendar(sCal);
 			tvDate.setText(sCal);

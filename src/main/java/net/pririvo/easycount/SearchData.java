@@ -140,23 +140,23 @@ public class SearchData extends Activity {
 	private List<ItemData> setData() {
 		List<ItemData> lstItemData = new ArrayList<ItemData>();
 
-		ItemData itemData = new ItemData(3, 0, 0, "date");
+		ItemData itemData = new ItemData(Gravity.LEFT, 0, 0, "date");
 		itemData.setiRowWidth(CommFunction.getWidthOfType("2000-01-01", 13));
 		itemData.setiFontSize(13);
 		itemData.setiColor(Color.BLUE);
 		itemData.setiHeight(getApplication().getResources().getDimensionPixelOffset(R.dimen.sigle_item_height));
 		lstItemData.add(itemData);
 
-		ItemData itemData1 = new ItemData(17, 0, 1, "tag");
+		ItemData itemData1 = new ItemData(Gravity.CENTER, 0, 1, "tag");
 		lstItemData.add(itemData1);
 
-		ItemData itemData2 = new ItemData(5, 0, 2, "money");
+		ItemData itemData2 = new ItemData(Gravity.RIGHT, 0, 2, "money");
 		lstItemData.add(itemData2);
 
-		ItemData itemData3 = new ItemData(5, 0, 3, "type");
+		ItemData itemData3 = new ItemData(Gravity.RIGHT, 0, 3, "type");
 		lstItemData.add(itemData3);
 
-		ItemData itemData4 = new ItemData(3, 1, 0, "comment");
+		ItemData itemData4 = new ItemData(Gravity.LEFT, 1, 0, "comment");
 		itemData4.setiColor(Color.GRAY);
 		itemData4.setPreString(this.getString(R.string.comments) + ": ");
 		lstItemData.add(itemData4);

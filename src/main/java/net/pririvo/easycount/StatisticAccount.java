@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -510,13 +511,13 @@ public class StatisticAccount extends Activity{
 	private List<ItemData> initLstItemData()
 	{
         List<ItemData> lstItemData = new ArrayList<ItemData>();
-        ItemData item = new ItemData(3, 0, 0, "time");
+        ItemData item = new ItemData(Gravity.LEFT, 0, 0, "time");
         item.setiColor(Color.WHITE);
         lstItemData.add(item);
-        item = new ItemData(3, 0, 0, "money");
+        item = new ItemData(Gravity.LEFT, 0, 0, "money");
         item.setiColor(Color.WHITE);
         lstItemData.add(item);
-        item = new ItemData(3, 0, 0, "type");
+        item = new ItemData(Gravity.LEFT, 0, 0, "type");
         item.setiColor(Color.WHITE);
         lstItemData.add(item);
         

@@ -109,7 +109,7 @@ public class BaiduPCSAction {
 					api.setAccessToken(ACCESSTOKEN);
 					// Each upload gets a new file name built from the current time, so earlier
 					// backups are not overwritten.
-					String remote = "/apps/企鹅记账/" + CommFunction.calToDetailString(Calendar.getInstance())
+					String remote = PCSInfo.mbRootPath + CommFunction.calToDetailString(Calendar.getInstance())
 					+ ".db";
 					PCSActionInfo.PCSFileInfoResponse uploadResponse = api.uploadFile(
 							PCSInfo.sourceFile, remote,
@@ -179,8 +179,7 @@ public class BaiduPCSAction {
 					BaiduPCSAPI api = new BaiduPCSAPI();
 					api.setAccessToken(ACCESSTOKEN);
 					PCSActionInfo.PCSListInfoResponse listResponse = null;
-					String rootPath = "/apps/企鹅记账/";
-					listResponse = api.list(rootPath, "name", "des");
+					listResponse = api.list(PCSInfo.mbRootPath, "name", "des");
 
 					return listResponse;
 				}
@@ -211,7 +210,7 @@ public class BaiduPCSAction {
 								// "/apps/企鹅记账/x.db" becomes "x"; a path without a dot makes
 								// substring throw.
 								String fileName = path.substring(
-										"/apps/企鹅记账/".length(),
+										PCSInfo.mbRootPath.length(),
 										path.lastIndexOf("."));
 								// mTime is in seconds, so it is multiplied by 1000 to get
 								// milliseconds for Date.
@@ -307,7 +306,7 @@ public class BaiduPCSAction {
 					api.setAccessToken(ACCESSTOKEN);
 					// Rebuilds the remote path from a bare file name in the same form upload and
 					// list use.
-					PCSInfo.sourceFile = "/apps/企鹅记账/" + params[0] + ".db";
+					PCSInfo.sourceFile = PCSInfo.mbRootPath + params[0] + ".db";
 					// The download writes straight over the local database file that SqliteHelper
 					// opens.
 					PCSInfo.target = context.getDatabasePath(
@@ -379,7 +378,7 @@ public class BaiduPCSAction {
 					for (String s : params) {
 						// Each name becomes a full .db path inside the app folder, matching the
 						// upload naming.
-						paths.add("/apps/企鹅记账/" + s + ".db");
+						paths.add(PCSInfo.mbRootPath + s + ".db");
 					}
 					PCSActionInfo.PCSSimplefiedResponse deleteResponse = api
 							.deleteFiles(paths);

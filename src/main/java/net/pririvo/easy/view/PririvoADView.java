@@ -81,17 +81,17 @@ public class PririvoADView extends FrameLayout {
     }
 
     /**
-     * Hides the whole frame, not just the ad; 0 and 8 are VISIBLE and GONE.
+     * Hides the whole frame, not just the ad.
      */
     private void VisibleView(boolean isVisible) {
         if (mButton == null || mAdView == null) {
             return;
         }
-        setVisibility(isVisible ? 0 : 8);
+        setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     private void LoadView() {
-        mButton.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        mButton.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mButton.setBackgroundResource(R.drawable.close_adview_selector);
         // The close button hides the whole ad view
         mButton.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class PririvoADView extends FrameLayout {
             }
         });
         // The ad spans the full width; the button is added after it so it draws on top.
-        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(mAdView, adParams);
         addView(mButton);
     }
