@@ -34,9 +34,6 @@ public class AddType extends Activity {
     }
 
     private class OkClickListener implements View.OnClickListener {
-        private OkClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             EditText et_name = (EditText) AddType.this.findViewById(R.id.et_Type);
@@ -44,7 +41,7 @@ public class AddType extends Activity {
             // Spinner order is reversed from the stored type: pay -> 1, income -> 0
             int iType = (AddType.this._spnCountType.getCount() - 1) - AddType.this._spnCountType.getSelectedItemPosition();
             SqliteHelper dbHelper = new SqliteHelper(AddType.this);
-            Cursor cur = dbHelper.query("ecr_tag", new String[]{"id"}, "tag_name=? and type=?", new String[]{sName, new StringBuilder(String.valueOf(iType)).toString()});
+            Cursor cur = dbHelper.query("ecr_tag", new String[]{"id"}, "tag_name=? and type=?", new String[]{sName, String.valueOf(iType)});
             int iCount = cur.getCount();
             cur.close();
             // The duplicate check runs before the blank check, so a blank name that already exists
@@ -56,7 +53,7 @@ public class AddType extends Activity {
                 dbHelper.close();
                 Toast.makeText(AddType.this, AddType.this.getString(R.string.please_sure_name), Toast.LENGTH_SHORT).show();
             } else {
-                dbHelper.insert("ecr_tag", new String[]{"tag_name", "type"}, new String[]{sName, new StringBuilder(String.valueOf(iType)).toString()});
+                dbHelper.insert("ecr_tag", new String[]{"tag_name", "type"}, new String[]{sName, String.valueOf(iType)});
                 dbHelper.close();
                 AddType.this.finish();
             }

@@ -42,21 +42,21 @@ public class ChooseDays extends Activity implements CalendarView.OnCellTouchList
         this.mView.setDate(newCalendar);
         Button btSearch = (Button) findViewById(R.id.btnSearch);
         this.textCenter = (TextView) findViewById(R.id.btCenter);
-        this.textCenter.setText(new StringBuilder(String.valueOf(this.mView.getYear())).append("-").append(this.mView.getMonth() + 1).toString());
+        this.textCenter.setText(this.mView.getYear() + "-" + (this.mView.getMonth() + 1));
         Button btLeft = (Button) findViewById(R.id.btnLeft);
         Button btRight = (Button) findViewById(R.id.btRight);
         btLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseDays.this.mView.previousMonth();
-                ChooseDays.this.textCenter.setText(new StringBuilder(String.valueOf(ChooseDays.this.mView.getYear())).append("-").append(ChooseDays.this.mView.getMonth() + 1).toString());
+                ChooseDays.this.textCenter.setText(ChooseDays.this.mView.getYear() + "-" + (ChooseDays.this.mView.getMonth() + 1));
             }
         });
         btRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseDays.this.mView.nextMonth();
-                ChooseDays.this.textCenter.setText(new StringBuilder(String.valueOf(ChooseDays.this.mView.getYear())).append("-").append(ChooseDays.this.mView.getMonth() + 1).toString());
+                ChooseDays.this.textCenter.setText(ChooseDays.this.mView.getYear() + "-" + (ChooseDays.this.mView.getMonth() + 1));
             }
         });
         btSearch.setOnClickListener(new View.OnClickListener() {
@@ -75,13 +75,13 @@ public class ChooseDays extends Activity implements CalendarView.OnCellTouchList
         // Gray cells belong to the previous month, light gray cells to the next one
         if (cell.mPaint.getColor() == Color.GRAY) {
             this.mView.previousMonth();
-            this.textCenter.setText(new StringBuilder(String.valueOf(this.mView.getYear())).append("-").append(this.mView.getMonth() + 1).toString());
+            this.textCenter.setText(this.mView.getYear() + "-" + (this.mView.getMonth() + 1));
         } else if (cell.mPaint.getColor() == Color.LTGRAY) {
             this.mView.nextMonth();
-            this.textCenter.setText(new StringBuilder(String.valueOf(this.mView.getYear())).append("-").append(this.mView.getMonth() + 1).toString());
+            this.textCenter.setText(this.mView.getYear() + "-" + (this.mView.getMonth() + 1));
         } else {
             // The month is 1-based and not zero-padded, for example 2013-5-7.
-            String sTime = new StringBuilder(String.valueOf(this.mView.getYear())).append("-").append(this.mView.getMonth() + 1).append("-").append(cell.getDayOfMonth()).toString();
+            String sTime = this.mView.getYear() + "-" + (this.mView.getMonth() + 1) + "-" + cell.getDayOfMonth();
             this.tvTime.setText(sTime);
             this.ecBounds = cell.getBound();
             this.mView.getDate();
@@ -93,7 +93,7 @@ public class ChooseDays extends Activity implements CalendarView.OnCellTouchList
         this.mHandler.post(new Runnable() {
             @Override
             public void run() {
-                ChooseDays.this.textCenter.setText(new StringBuilder(String.valueOf(ChooseDays.this.mView.getYear())).append("-").append(ChooseDays.this.mView.getMonth() + 1).toString());
+                ChooseDays.this.textCenter.setText(ChooseDays.this.mView.getYear() + "-" + (ChooseDays.this.mView.getMonth() + 1));
             }
         });
     }

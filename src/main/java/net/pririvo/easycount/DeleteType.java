@@ -60,7 +60,7 @@ public class DeleteType extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
                 Boolean isCheck = DeleteType.this.mAdapter.getIsChecked().get(position);
-                DeleteType.this.mAdapter.getIsChecked().set(position, Boolean.valueOf(!isCheck.booleanValue()));
+                DeleteType.this.mAdapter.getIsChecked().set(position, !isCheck);
                 DeleteType.this.mAdapter.notifyDataSetChanged();
             }
         });
@@ -102,8 +102,8 @@ public class DeleteType extends Activity {
                             // Each index maps to the row at the same position in lstmap, which
                             // setLayoutShow rebuilds afterward.
                             while (i > 0) {
-                                if (lstChecked.get(i - 1).booleanValue()) {
-                                    dbHelper.delete("ecr_tag", "id", ((HashMap) DeleteType.this.lstmap.get(i - 1)).get("id").toString());
+                                if (lstChecked.get(i - 1)) {
+                                    dbHelper.delete("ecr_tag", "id", DeleteType.this.lstmap.get(i - 1).get("id").toString());
                                 }
                                 i--;
                             }

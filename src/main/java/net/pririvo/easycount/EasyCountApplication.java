@@ -45,7 +45,7 @@ public class EasyCountApplication extends Application {
             return null;
         }
         // For example, a root of /mnt/sdcard gives /mnt/sdcard/EasyCount/ with a trailing slash.
-        String filePath = String.valueOf(sdcard) + FILEPATH + "/";
+        String filePath = sdcard + FILEPATH + "/";
         File file = new File(filePath);
         if (!file.exists()) {
             // Creates only the last folder; the result is not checked.

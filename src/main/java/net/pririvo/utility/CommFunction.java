@@ -302,9 +302,9 @@ public class CommFunction {
 	}
 	
 	public static String listInt2Str(List<Integer> lsts, String split) {
-		String str = new String("");
-		for (Object obj : lsts) {
-			str += formatInteger((Integer)obj) + split;
+		String str = "";
+		for (Integer num : lsts) {
+			str += formatInteger(num) + split;
 		}
 		// Strips the trailing separator. An empty list yields substring(0, -1) and throws.
 		return str.substring(0, str.lastIndexOf(split));

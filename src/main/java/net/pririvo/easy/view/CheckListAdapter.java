@@ -63,8 +63,8 @@ public class CheckListAdapter extends BaseAdapter {
         LinearLayout content = (LinearLayout) linearLayout.findViewById(R.id.content);
         CheckBox cb = (CheckBox) linearLayout.findViewById(R.id.checkBox);
         // The tag carries the row index so the shared listener knows which flag to update.
-        cb.setTag(Integer.valueOf(position));
-        cb.setChecked(this.mListChecked.get(position).booleanValue());
+        cb.setTag(position);
+        cb.setChecked(this.mListChecked.get(position));
         cb.setOnCheckedChangeListener(new CheckBoxChanged());
         content.addView(v);
         return linearLayout;
@@ -85,13 +85,10 @@ public class CheckListAdapter extends BaseAdapter {
     }
 
     private class CheckBoxChanged implements CompoundButton.OnCheckedChangeListener {
-        private CheckBoxChanged() {
-        }
-
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            int nPostion = ((Integer) buttonView.getTag()).intValue();
-            CheckListAdapter.this.mListChecked.set(nPostion, Boolean.valueOf(isChecked));
+            int nPostion = (Integer) buttonView.getTag();
+            CheckListAdapter.this.mListChecked.set(nPostion, isChecked);
             CheckListAdapter.this.notifyDataSetChanged();
         }
     }

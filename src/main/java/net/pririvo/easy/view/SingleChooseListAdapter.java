@@ -47,7 +47,7 @@ public class SingleChooseListAdapter extends BaseAdapter {
         View view = ((Activity) this.mContext).getLayoutInflater().inflate(R.layout.single_choose, parent, false);
         RadioButton rb = (RadioButton) view.findViewById(R.id.listView_module_rbtn);
         rb.setText(this.mListShow.get(position));
-        rb.setTag(Integer.valueOf(position));
+        rb.setTag(position);
         // The selection comes only from mCheckedIndex, so a redraw clears every other button.
         rb.setChecked(position == this.mCheckedIndex);
         rb.setOnCheckedChangeListener(new OnRbtnCheckedChangeListener());
@@ -66,14 +66,11 @@ public class SingleChooseListAdapter extends BaseAdapter {
     }
 
     public class OnRbtnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-        public OnRbtnCheckedChangeListener() {
-        }
-
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Unchecks are ignored; the refresh after a check redraws the others as unchecked.
             if (isChecked) {
-                SingleChooseListAdapter.this.mCheckedIndex = ((Integer) buttonView.getTag()).intValue();
+                SingleChooseListAdapter.this.mCheckedIndex = (Integer) buttonView.getTag();
                 SingleChooseListAdapter.this.notifyDataSetChanged();
             }
         }
