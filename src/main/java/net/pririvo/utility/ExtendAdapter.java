@@ -70,7 +70,7 @@ public class ExtendAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View v;
 		try {
 			mGenLayout.setDrawableLeft(mDrawableLeft);
@@ -78,7 +78,7 @@ public class ExtendAdapter extends BaseAdapter {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			// On failure the recycled view is returned, which may be null.
-			return arg1;
+			return convertView;
 		}
 		
 		// GenLayout returns a Button only for header rows.
@@ -87,7 +87,7 @@ public class ExtendAdapter extends BaseAdapter {
 			// Positions are added again on every redraw, so the list can hold duplicates; contains
 			// still works.
 			mDisableList.add(position);
-			arg1 = v;
+			convertView = v;
 		} else {
 			// The data may have changed since a header stood at this position.
 			mDisableList.removeAll(Collections.singleton(position));
@@ -130,16 +130,16 @@ public class ExtendAdapter extends BaseAdapter {
 			v.setLayoutParams(layMainViewParams);
 			linearOut.addView(v);
 
-			arg1 = linearOut;
+			convertView = linearOut;
 			if (ExColor) {
-				arg1.setBackgroundColor(ColorArray[position % 2]);
+				convertView.setBackgroundColor(ColorArray[position % 2]);
 			}
 			// A background resource overrides the alternating color set above.
 			if (mBackGround != 0) {
-				arg1.setBackgroundResource(mBackGround);
+				convertView.setBackgroundResource(mBackGround);
 			}
 		}
-		return arg1;
+		return convertView;
 	}
 
 	@Override
