@@ -47,16 +47,14 @@ public class AddType extends Activity {
             // The duplicate check runs before the blank check, so a blank name that already exists
             // is reported as existing.
             if (iCount > 0) {
-                dbHelper.close();
                 Toast.makeText(AddType.this, AddType.this.getString(R.string.type_exsiting), Toast.LENGTH_SHORT).show();
             } else if (sName.trim() == null || sName.trim().equals("")) {
-                dbHelper.close();
                 Toast.makeText(AddType.this, AddType.this.getString(R.string.please_sure_name), Toast.LENGTH_SHORT).show();
             } else {
                 dbHelper.insert("ecr_tag", new String[]{"tag_name", "type"}, new String[]{sName, String.valueOf(iType)});
-                dbHelper.close();
                 AddType.this.finish();
             }
+            dbHelper.close();
         }
     }
 }
