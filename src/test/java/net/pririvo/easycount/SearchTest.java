@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -180,7 +181,7 @@ public class SearchTest {
 	@Test
 	public void rowsShowOnlyTheirOwnFieldsAndHeadersFollowTheData() {
 		MainActivity main = TestSupport.start(MainActivity.class); // sets the screen width that rows share out
-		List<ItemData> items = new ArrayList<>(List.of(new ItemData(3, 0, 0, "tag"), new ItemData(3, 1, 0, "comment")));
+		List<ItemData> items = new ArrayList<>(List.of(new ItemData(Gravity.LEFT, 0, 0, "tag"), new ItemData(Gravity.LEFT, 1, 0, "comment")));
 		List<HashMap<String, Object>> data = new ArrayList<>();
 		data.add(new HashMap<>(Map.of("tag", "food"))); // no row has had a comment yet
 		data.add(new HashMap<>(Map.of(GenLayout.FEILDSENABLE, "2024-03-07")));
